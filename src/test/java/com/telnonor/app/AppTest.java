@@ -4,15 +4,15 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.database.Cursor;
+import android.content.res.TypedArray;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,12 +45,27 @@ public class AppTest {
   @Test
   public void bundledDatabaseOpens() throws Exception {
     File file = new File(context.getCacheDir(), "app.db");
-    try (InputStream in = res.openRawResource(R.raw.assets_mysqlitedb)) {
-      Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    Files.copy(res.openRawResource(R.raw.assets_mysqlitedb), file.toPath());
+    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+      assertTrue(db.rawQuery("SELECT count(*) FROM sqlite_master", null).moveToFirst());
     }
-    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery("SELECT count(*) FROM sqlite_master", null)) {
-      assertTrue(cursor.moveToFirst());
-    }
+  }
+
+  @Test
+  public void launcherActivityStarts() throws Exception {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertEquals("Telnonor", activity.getTitle());
+    assertEquals(R.style.AppTheme, activity.getThemeResId());
+    TypedArray app = activity.obtainStyledAttributes(
+        new int[] {android.R.attr.editTextBackground, android.R.attr.colorPrimary});
+    assertEquals(R.drawable.rn_edit_text_material, app.getResourceId(0, 0));
+    assertEquals(R.color.colorPrimary, app.getResourceId(1, 0));
+    int start = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).theme;
+    TypedArray splash = activity.obtainStyledAttributes(start, new int[] {
+        android.R.attr.windowSplashScreenBackground, android.R.attr.windowSplashScreenAnimatedIcon});
+    assertEquals(R.color.splashscreen_background, splash.getResourceId(0, 0));
+    assertEquals(R.drawable.splashscreen_logo, splash.getResourceId(1, 0));
+    assertEquals(R.mipmap.ic_launcher, activity.getApplicationInfo().icon);
+    assertTrue(activity.getDrawable(R.mipmap.ic_launcher) instanceof AdaptiveIconDrawable);
   }
 }
